@@ -36,6 +36,7 @@ public class KuaiyouAdapter extends AdViewAdapter implements KyAdView.onAdListen
 				bgcolor, textcolor);
 		kyAdView.setHorizontalScrollBarEnabled(false);
 		kyAdView.setVerticalScrollBarEnabled(false);
+		kyAdView.setAdListener(this);
 		
 		adViewLayout.adViewManager.resetRollover();
 		// The view is attached through the layout's handler, and then the next rotation is

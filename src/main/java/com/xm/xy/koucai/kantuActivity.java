@@ -131,7 +131,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
    		 	mScrollView.setVisibility(View.VISIBLE);
    			// The text asset mirrors the picture name, e.g. "a.jpg" loads "text/a.txt"; replace
    			// acts on every "png" or "jpg" in the path, not only the extension.
-   			String str=MyPro.getStringFromAssets(("text/"+mCurPicPath).replace("png", "txt").replace("jpg", "txt"), this);	         			
+   			String str=MyPro.getStringFromAssets(("text/"+mStrPicPath).replace("png", "txt").replace("jpg", "txt"), this);	         			
    			mTextView.setText(str);			
    	  		  		  	  
    	 	} catch (Exception e) {				
@@ -192,7 +192,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method8;
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method9;
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method10;
-	   nGalleryButtonTextId[nIndex++]=R.string.type_method12;
+	   nGalleryButtonTextId[nIndex++]=R.string.type_method11;
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method12;
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method13;
 	   nGalleryButtonTextId[nIndex++]=R.string.type_method14;
