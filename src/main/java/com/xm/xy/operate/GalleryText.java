@@ -2,6 +2,7 @@ package com.xm.xy.operate;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.Gallery;
 
 /**
@@ -10,5 +11,11 @@ import android.widget.Gallery;
 public class GalleryText extends Gallery {
 	public GalleryText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** A gallery with no item-click listener (the main picture) leaves touches to the activity. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return getOnItemClickListener() != null && super.onTouchEvent(event);
 	}
 }

@@ -135,8 +135,10 @@ public class KantuActivityTest {
 		}
 		assertEquals(View.INVISIBLE, buttons.getVisibility());
 
+		key(KeyEvent.KEYCODE_MENU);
 		long now = SystemClock.uptimeMillis();
-		activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 250, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 250, 0));
 		assertEquals(View.VISIBLE, buttons.getVisibility());
 	}
 
