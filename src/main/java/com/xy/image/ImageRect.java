@@ -130,6 +130,9 @@ public class ImageRect {
 	{
 		if(bmpBack!=null&&!bmpBack.isRecycled())
 			bmpBack.recycle();
+		for(int i=0;i<nBmpItemNum;i++)
+			if(bmpItem[i]!=null&&!bmpItem[i].isRecycled())
+				bmpItem[i].recycle();
 	}
 	public boolean reMove()
 	{

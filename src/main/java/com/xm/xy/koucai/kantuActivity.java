@@ -635,6 +635,8 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
     			switch (msg.what) {
 				
 					case TIMER_HIDEMENU://隐藏菜单
+						// A touch after the countdown sent this has started a new one, so the row stays.
+						if(nHowLongToHide<=0)
 						hideMenu();
 						break;
 					 
@@ -649,13 +651,18 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		class myThread implements Runnable{
 			public void run(){
 				 try {			 		
+				 		synchronized(kantuActivity.this){
 				 		   // Counts down in 1000 ms steps, so the menu hides between 5 and about 6
 				 		   // seconds after the last touch; a reset from startHideThread while
-				 		   // sleeping extends the same loop.
+				 		   // waiting extends the same loop. The wait lets go of the lock.
 				 		   while(nHowLongToHide>0)
 				 		   {
 				 			   nHowLongToHide-=1000;
-				 			   Thread.sleep(1000);
+				 			   int nLeft=nHowLongToHide;
+				 			   kantuActivity.this.wait(1000);
+				 			   // A touch in the last second found 0 and started a new countdown.
+				 			   if(nLeft==0&&nHowLongToHide>0)
+				 				   return;
 				 		   }
 				 		   
 				 		   nHowLongToHide=0;
@@ -664,9 +671,10 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 			    		   message.what = TIMER_HIDEMENU;  
 			    		   myHandler.sendMessage(message);
 			    		   
+				 		}
 				 		   
 				       } catch (Exception e) {           
-				           // An interrupted sleep sets the interrupt flag again and skips the hide
+				           // An interrupted wait sets the interrupt flag again and skips the hide
 				           // message, so the menu stays visible.
 				           Thread.currentThread().interrupt();
 				       }
@@ -731,7 +739,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		 * the deadline back to 5000 ms, and a new thread starts only once the count has reached
 		 * zero.
 		 */
-		public void startHideThread(){
+		public synchronized void startHideThread(){
 			 
 			if(nHowLongToHide>0)
 			{

@@ -284,15 +284,15 @@ public class ImageProcess {
 	}
 
 	/**
-	 * Scales lightness by f and keeps hue and saturation. The input alpha is dropped. If an
-	 * exception is caught, the original argb is returned.
+	 * Scales lightness by f, up to HSLMAX (white), and keeps hue and saturation. The input alpha
+	 * is dropped. If an exception is caught, the original argb is returned.
 	 */
 	public static int bright(int argb, float f) {
 		int argb_new = argb;
 		try {
 			int[] hsl = new int[4];
 			ImageProcess.RGB2HSL(argb, hsl);
-			hsl[2] = (int) (hsl[2] * f);
+			hsl[2] = Math.min((int) (hsl[2] * f), HSLMAX);
 			argb_new = ImageProcess.HSL2ARGB(hsl);
 		} catch (Exception e) {
 			e.printStackTrace();

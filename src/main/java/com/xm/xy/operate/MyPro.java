@@ -32,6 +32,7 @@ public class MyPro {
 			int lenght = in.available();
 			data = new byte[lenght];
 			in.read(data);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -45,6 +46,7 @@ public class MyPro {
 			int lenght = in.available();
 			byte[] data = new byte[lenght];
 			in.read(data);
+			in.close();
 			// Bytes are decoded as GB2312.
 			str = new String(data,"GB2312"); // 可将data转换为其他编码
 		} catch (Exception e) {
@@ -319,8 +321,8 @@ public class MyPro {
 		Date date;
 		Calendar calendar;
 		try {
-			// hh is the 12-hour clock and no am/pm is printed, so 01:00 and 13:00 format alike.
-			formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+			// HH is the 24-hour clock, so 01:00 and 13:00 format apart.
+			formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
 			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(n);
 			date = calendar.getTime();

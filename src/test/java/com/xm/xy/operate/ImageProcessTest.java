@@ -67,6 +67,8 @@ public class ImageProcessTest {
 
 		assertEquals(0xff404040, ImageProcess.bright(0x80808080, 0.5f));
 		assertEquals(0xff000000, ImageProcess.bright(0xffff0000, 0f));
+		// A light colour brightened past full lightness stops at white.
+		assertEquals(0xffffffff, ImageProcess.bright(0xffff8080, 2f));
 	}
 
 	@Test
