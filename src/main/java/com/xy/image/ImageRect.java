@@ -67,7 +67,7 @@ public class ImageRect {
 			nBmpItemOrignalAngle=new int[nBmpItemNum];
 			for(int i=0;i<nBmpItemNum;i++)
 			{
-				bmpItem[i]=ImageProcess.LoadAssertsPic(nPicName[i], mContext.getAssets());
+				bmpItem[i]=ImageProcess.LoadAssetsPic(nPicName[i], mContext.getAssets());
 				if(fScale[i]!=1)
 				{
 					bmpItem[i]=ImageProcess.scale(bmpItem[i], fScale[i], true);

@@ -169,9 +169,9 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		       	CDebug.Print("MTXXActivity onCreate MyData.nScreenW="+MyData.nScreenW+" MyData.nScreenH="+MyData.nScreenH+" MyData.nDensity="+MyData.nDensity);
 
 		}
-	   nLightWhiteNum=MyPro.getAssertsFileNum("light_white", this.getAssets());
-	   nLightRedNum=MyPro.getAssertsFileNum("light_red", this.getAssets());
-	   mStrPic=MyPro.getAssertsFile("guizhe", this.getAssets()); 
+	   nLightWhiteNum=MyPro.getAssetsFileNum("light_white", this.getAssets());
+	   nLightRedNum=MyPro.getAssetsFileNum("light_red", this.getAssets());
+	   mStrPic=MyPro.getAssetsFile("guizhe", this.getAssets()); 
 	   CDebug.Print("InitData nLightWhiteNum="+nLightWhiteNum+" nLightRedNum="+nLightRedNum);
 	   //当前页面例子的标题
 	   nGalleryButtonTextId=new int[CUR_STYLE_NUM];
@@ -418,7 +418,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 				CDebug.Print("path="+mCurPicPath+" w="+MyData.nScreenW+" h="+MyData.nScreenH+" mStrPicPath="+mStrPicPath);
 				
 									
-					 Bitmap bmpItem=ImageProcess.LoadAssertsPic(mStrPicPath, getAssets());
+					 Bitmap bmpItem=ImageProcess.LoadAssetsPic(mStrPicPath, getAssets());
 					 
 					 // If the asset fails to load, the null bitmap throws here and the gallery
 					 // gets an empty ImageView.

@@ -303,7 +303,7 @@ public class ImageProcess {
 	/**
 	 * Always decodes as ARGB_8888. Returns null if the asset is missing or cannot be decoded.
 	 */
-	public static Bitmap LoadAssertsPic(String path, AssetManager am) {
+	public static Bitmap LoadAssetsPic(String path, AssetManager am) {
 		Bitmap bm = null;
 		try {
 			InputStream is = am.open(path);

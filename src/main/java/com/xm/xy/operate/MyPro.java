@@ -93,15 +93,15 @@ public class MyPro {
 		return result;
 	}
 
-	public static String[] getAssertsFile(String path, AssetManager am) {
+	public static String[] getAssetsFile(String path, AssetManager am) {
 		String[] files = (String[]) null;
 		try {
-			CDebug.Print("getAssertsFile path=" + path);
+			CDebug.Print("getAssetsFile path=" + path);
 			// Each name is prefixed with path and "/". Returns null if listing throws.
 			files = am.list(path);
 			for (int i = 0; i < files.length; i++) {
 				files[i] = path + "/" + files[i];
-				CDebug.Print("getAssertsFile i=" + i + " files=" + files[i]);
+				CDebug.Print("getAssetsFile i=" + i + " files=" + files[i]);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -476,7 +476,7 @@ public class MyPro {
 				* blockSize / 1024 + "KB");
 	}
 
-	public static int getAssertsFileNum(String path, AssetManager am) {
+	public static int getAssetsFileNum(String path, AssetManager am) {
 		int num = 0;
 		try {
 			// Counts only the direct entries under path. Returns 0 if listing throws.

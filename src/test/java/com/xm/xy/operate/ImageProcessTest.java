@@ -74,7 +74,7 @@ public class ImageProcessTest {
 	@Test
 	public void loadsAPictureFromTheAssets() {
 		AssetManager am = RuntimeEnvironment.getApplication().getAssets();
-		assertSize(320, 240, ImageProcess.LoadAssertsPic("data/1.jpg", am));
-		assertNull(ImageProcess.LoadAssertsPic("data/none.jpg", am));
+		assertSize(320, 240, ImageProcess.LoadAssetsPic("data/1.jpg", am));
+		assertNull(ImageProcess.LoadAssetsPic("data/none.jpg", am));
 	}
 }

@@ -44,11 +44,11 @@ public class MyProTest {
 		assertArrayEquals("简介".getBytes(Charset.forName("GB2312")),
 				Arrays.copyOf(MyPro.getBytesFromAssets("data/jianjie.txt", app), 4));
 		assertNull(MyPro.getBytesFromAssets("data/none.txt", app));
-		String[] files = MyPro.getAssertsFile("text/data", am);
+		String[] files = MyPro.getAssetsFile("text/data", am);
 		assertEquals(21, files.length);
-		assertEquals(21, MyPro.getAssertsFileNum("text/data", am));
+		assertEquals(21, MyPro.getAssetsFileNum("text/data", am));
 		assertTrue(Arrays.asList(files).contains("text/data/jianjie.txt"));
-		assertEquals(0, MyPro.getAssertsFileNum("light_white", am));
+		assertEquals(0, MyPro.getAssetsFileNum("light_white", am));
 	}
 
 	@Test
