@@ -211,7 +211,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 	    		for(int n=1;n<CUR_STYLE_NUM;n++)
 	    			nGalleryButtonId[n]=nGalleryButtonId[0];
 			 
-	   			galleryEffect.setAdapter(new ImageApdater(this));
+	   			galleryEffect.setAdapter(new ImageAdapter(this));
 	   			galleryEffect.setSelection(nCurShowMidId);
 	   		
 	   	}catch (Exception e) {
@@ -242,7 +242,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 				  nGalleryButtonId[id]=R.drawable.hunying_down;	
 				break;
 				}
-	    		galleryEffect.setAdapter(new ImageApdater(this));
+	    		galleryEffect.setAdapter(new ImageAdapter(this));
 	    		CDebug.Print("nCurShowMidId="+nCurShowMidId);
 	    		galleryEffect.setSelection(nCurShowMidId);
 
@@ -259,7 +259,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
     	try{
     		// The single-item adapter reads mStrPicPath only when the gallery calls getView, not
     		// when the adapter is set.
-    		galleryMain.setAdapter(new ImageApdaterMain(this));
+    		galleryMain.setAdapter(new ImageAdapterMain(this));
     		galleryMain.setSelection(0);
     		    		
     	}catch(Exception e){
@@ -283,9 +283,9 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 	/**
 	 * Draws each topic button as one bitmap that combines the icon and its title.
 	 */
-	public class ImageApdater extends BaseAdapter{
+	public class ImageAdapter extends BaseAdapter{
     	private Context myContext;
-    	public ImageApdater(Context c){
+    	public ImageAdapter(Context c){
     		myContext=c;
     	}
 		@Override
@@ -294,17 +294,17 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			ImageView view=null;
 			try {
@@ -388,9 +388,9 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
     /**
      * Shows one full-screen picture taken from mStrPicPath.
      */
-    public class ImageApdaterMain extends BaseAdapter{
+    public class ImageAdapterMain extends BaseAdapter{
     	private Context myContext;
-    	public ImageApdaterMain(Context c){
+    	public ImageAdapterMain(Context c){
     		myContext=c;
     	}
 		@Override
@@ -399,19 +399,19 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView view=null;
-			CDebug.Print("ImageApdaterMain getView position="+position );
+			CDebug.Print("ImageAdapterMain getView position="+position );
 			try {
 				
 				view=new ImageView(myContext);
@@ -459,12 +459,12 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
     }
     
     @Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		CDebug.Print("onItemClick arg2="+arg2); 
+		CDebug.Print("onItemClick position="+position); 
         // Any tap on a button restarts the hide countdown.
         startHideThread();
-        nCurSelectId=arg2; 
+        nCurSelectId=position; 
         setGalleryImagesDown(nCurSelectId);
         // Positions 0..20 each pick a text and picture asset; any other position keeps the
         // previous text and picture.
@@ -648,7 +648,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		
 		
 		// 倒计时结束后通知界面隐藏菜单
-		class myThread implements Runnable{
+		class HideThread implements Runnable{
 			public void run(){
 				 try {			 		
 				 		synchronized(kantuActivity.this){
@@ -683,10 +683,10 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 	    class OnTouchListenerGallery implements View.OnTouchListener{
 	    	
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// On finger lift a selection below 1 is moved to 1; returning false lets the
 				// gallery still handle the event.
-				if (arg1.getAction() == MotionEvent.ACTION_UP){
+				if (event.getAction() == MotionEvent.ACTION_UP){
 					int id=galleryEffect.getSelectedItemPosition();
 	            	
 	            	if(id<1)
@@ -748,7 +748,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 			else
 			{
 				nHowLongToHide=5000;
-				 new Thread(new myThread()).start();
+				 new Thread(new HideThread()).start();
 			}
 		}
 		  
@@ -804,7 +804,7 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 				// adapter's default selection.
 				int n=galleryEffect.getSelectedItemPosition();
 				
-				galleryEffect.setAdapter(new ImageApdater(this));
+				galleryEffect.setAdapter(new ImageAdapter(this));
 				
 				if(isMove)
 					galleryEffect.setSelection(n,true);
