@@ -128,7 +128,6 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
    	 try {
    		
    		 	mScrollView.setVisibility(View.VISIBLE);
-   		 	mScrollView.setVisibility(View.VISIBLE);
    			// The text asset mirrors the picture name, e.g. "a.jpg" loads "text/a.txt"; replace
    			// acts on every "png" or "jpg" in the path, not only the extension.
    			String str=MyPro.getStringFromAssets(("text/"+mStrPicPath).replace("png", "txt").replace("jpg", "txt"), this);	         			
@@ -436,7 +435,6 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 				     // Centres the image horizontally, e.g. screen 480 wide and image 400 wide
 				     // gives dx = 40; the top edge is fixed at 80 px.
 				     int dx=(MyData.nScreenW-bmpItem.getWidth())/2;
-				     int dy=(MyData.nScreenH-bmpItem.getHeight())/2;
 		
 				     canvasT.drawBitmap(bmpItem,dx,80f, null);
 					
@@ -702,11 +700,6 @@ public class kantuActivity extends   Activity implements OnItemClickListener {
 		private boolean isDown=false;
 		@Override
 	    public boolean onTouchEvent(MotionEvent event) { 
-			int eventaction= event.getPointerCount();
-			int action = event.getAction(); 
-			int x,y;
-			x=(int)event.getX();
-			y=(int)event.getY();
 		 
 			// A touch that reaches the activity shows the menu again and restarts the countdown.
 			if(!isShowButtons){

@@ -25,12 +25,12 @@ import java.util.Vector;
 public class MyPro {
 	/* 从Assets中读取数据 */
 	public static byte[] getBytesFromAssets(String fileName, Context context) {
-		byte[] data = (byte[]) null;
+		byte[] data = null;
 		try {
 			// Returns null if the asset cannot be opened. The buffer is sized from available().
 			InputStream in = context.getResources().getAssets().open(fileName);
-			int lenght = in.available();
-			data = new byte[lenght];
+			int length = in.available();
+			data = new byte[length];
 			in.read(data);
 			in.close();
 		} catch (Exception e) {
@@ -43,8 +43,8 @@ public class MyPro {
 		String str = null;
 		try {
 			InputStream in = context.getResources().getAssets().open(fileName);
-			int lenght = in.available();
-			byte[] data = new byte[lenght];
+			int length = in.available();
+			byte[] data = new byte[length];
 			in.read(data);
 			in.close();
 			// Bytes are decoded as GB2312.
@@ -94,7 +94,7 @@ public class MyPro {
 	}
 
 	public static String[] getAssetsFile(String path, AssetManager am) {
-		String[] files = (String[]) null;
+		String[] files = null;
 		try {
 			CDebug.Print("getAssetsFile path=" + path);
 			// Each name is prefixed with path and "/". Returns null if listing throws.
