@@ -220,7 +220,7 @@ public class ImageProcess {
 	public static int HSL2ARGB(int[] hsl) {
 		float R, G, B;
 		// Maps hue 0..255 to 0..360 degrees.
-		float H = 360 * hsl[0] / 255f;
+		float H = 360 * hsl[0] / (float) HSLMAX;
 		float S = hsl[1] / (float) HSLMAX;
 		float L = hsl[2] / (float) HSLMAX;
 
@@ -237,18 +237,18 @@ public class ImageProcess {
 			// is meaningless.
 			R = G = B = L;
 			// Grey path. L = 128/255 gives 128 for all three channels.
-			R *= 255;
-			G *= 255;
-			B *= 255;
+			R *= RGBMAX;
+			G *= RGBMAX;
+			B *= RGBMAX;
 		} else {
 			// The RGB components are calculated from Hue with a 1/3 offset.
 			float r1 = HueToRGB(m1, m2, H + 120);
 			float r2 = HueToRGB(m1, m2, H);
 			float r3 = HueToRGB(m1, m2, H - 120);
 
-			R = (int) (r1 * 255);
-			G = (int) (r2 * 255);
-			B = (int) (r3 * 255);
+			R = (int) (r1 * RGBMAX);
+			G = (int) (r2 * RGBMAX);
+			B = (int) (r3 * RGBMAX);
 		}
 		int nR = (int) R;
 		int nG = (int) G;
