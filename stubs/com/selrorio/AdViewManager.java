@@ -8,8 +8,6 @@ package com.selrorio;
 import com.selrorio.obj.Ration;
 
 public class AdViewManager {
-	private static long nConfigExpireTimeout = 0;
-
 	private final Ration[] mRations;
 	private int nNextRation = 0;
 
@@ -18,8 +16,11 @@ public class AdViewManager {
 				new Ration(Ration.TYPE_GENERIC, keyAdView) };
 	}
 
+	/**
+	 * How long a fetched configuration stays valid. This stand-in fetches none, so it has nothing
+	 * to expire.
+	 */
 	public static void setConfigExpireTimeout(long timeout) {
-		nConfigExpireTimeout = timeout;
 	}
 
 	public Ration getRation() {
